@@ -2,7 +2,7 @@ package app.push.game;
 
 import android.content.Context;
 
-import network.http.protocol.callback.ProtocolListener;
+import app.protocol.listener.ProtocolListener;
 
 import java.util.TreeMap;
 
