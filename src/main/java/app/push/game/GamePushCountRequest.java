@@ -48,7 +48,7 @@ public class GamePushCountRequest extends ProtocolBase {
 
     @Override
     protected Object parseResult(JSONObject resultObj) {
-        // The response is not parsed, so the result is always null.
-        return null;
+        // The action's "results" object is the result, handed to the listener as it is.
+        return resultObj;
     }
 }
