@@ -63,7 +63,7 @@ public class StringDecoder {
             char c = string.charAt(i);
             // 转换为unicode
             String result = Integer.toHexString(c);
-            if (result.length() == 1) {
+            if (result.length() == 1 || result.length() == 3) {
                 result = "0" + result;
             }
             if (result.length() < 4) {
