@@ -23,11 +23,13 @@ public class SystemUiVersionTest {
     }
 
     @Test
-    public void earlierKeyWinsAndEmptyValueIsKept() throws Exception {
+    public void earlierKeyWinsAndValueIsReadAsWritten() throws Exception {
         buildProp("ro.build.id=B1\nro.build.version.emui=EmotionUI_9\n");
         assertEquals("EmotionUI_9", SystemUiVersion.getSystemUiVersion());
         buildProp("ro.build.id=B1\nro.miui.ui.version.name=\n");
         assertEquals("", SystemUiVersion.getSystemUiVersion());
+        buildProp("ro.build.display.id=V12 \u7a33\u5b9a\u7248\n");
+        assertEquals("V12 \u7a33\u5b9a\u7248", SystemUiVersion.getSystemUiVersion());
     }
 
     @Test
