@@ -13,7 +13,7 @@ import app.protocol.ProtocolBase;
 /**
  * 游戏推送计数请求类
  */
-public class GamePushCountRequest extends ProtocolBase {
+public class GamePushCountRequest extends ProtocolBase<JSONObject> {
     /**
      * These are the values for setAction, and each one is sent as "update_type".
      */
@@ -40,14 +40,14 @@ public class GamePushCountRequest extends ProtocolBase {
     }
 
     @Override
-    protected void setupKeyValues(TreeMap kvMap) {
+    protected void setupKeyValues(TreeMap<String, Object> kvMap) {
         // Both values go in exactly as set, so if a setter was not called, the entry holds null.
         kvMap.put("id", resId);
         kvMap.put("update_type", action);
     }
 
     @Override
-    protected Object parseResult(JSONObject resultObj) {
+    protected JSONObject parseResult(JSONObject resultObj) {
         // The action's "results" object is the result, handed to the listener as it is.
         return resultObj;
     }
