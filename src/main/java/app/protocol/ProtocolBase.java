@@ -35,15 +35,15 @@ public abstract class ProtocolBase<T> {
     protected String mToken;
     protected boolean mNeedHeader;
 
-    public ProtocolBase(Context mContext, ProtocolListener listener) {
-        this.mContext = mContext;
+    public ProtocolBase(Context context, ProtocolListener listener) {
+        this.mContext = context;
         this.mListener = listener;
     }
 
     protected JSONObject generateParams() {
         Logger.i("ProtocolBase:generateParams");
         JSONObject res = new JSONObject();
-        JSONObject temp = new JSONObject();
+        JSONObject actionParams = new JSONObject();
         try {
             // TreeMap keeps keys in sorted order, so the signed string is the same on client and
             // server no matter how subclasses insert them.
@@ -61,7 +61,7 @@ public abstract class ProtocolBase<T> {
                 Object value = entry.getValue();
                 // Empty strings still go into the request body; they are only left out of the
                 // signature.
-                temp.put(key, value);
+                actionParams.put(key, value);
                 if (value instanceof String) {
                     //值是字符串的话，为空则不参与token计算
                     if (TextUtils.isEmpty(value.toString())) {
@@ -76,8 +76,8 @@ public abstract class ProtocolBase<T> {
             // mToken is set here and read by postRequest for the URL, so generateParams must run
             // first.
             mToken = Md5Util.string2MD5(builder.toString());
-            temp.put("token", mToken);
-            res.put(mActionName, temp);
+            actionParams.put("token", mToken);
+            res.put(mActionName, actionParams);
         } catch (Exception e) {
         }
         return res;
@@ -154,8 +154,7 @@ public abstract class ProtocolBase<T> {
     private boolean isFinish() {
         boolean isFinish = false;
         if (mContext instanceof Activity) {
-            Activity activity = (Activity) mContext;
-            isFinish = activity.isFinishing();
+            isFinish = ((Activity) mContext).isFinishing();
         }
         return isFinish;
     }
