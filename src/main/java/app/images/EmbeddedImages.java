@@ -3,6 +3,7 @@ package app.images;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 
 /**
  * Holds Base64 text of images compiled into the class, with getters that turn each one into a
@@ -279,7 +280,7 @@ public class EmbeddedImages {
             // 150 pixels wide on a 480 dpi canvas and 50 pixels wide on a 160 dpi one. Without
             // this line the bitmap takes the device's default density, and the same image would
             // look a different size on different screens.
-            bitmap.setDensity(320);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         } catch (Exception e) {
             e.printStackTrace();
         }
