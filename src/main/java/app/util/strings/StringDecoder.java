@@ -9,10 +9,10 @@ public class StringDecoder {
 
     // Each space-separated hex token is one character code
     private static final String decode(String hexText) {
-        String[] str2Hex = hexText.split(" ");
+        String[] hexTokens = hexText.split(" ");
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < str2Hex.length; i++) {
-            builder.append((char) Integer.parseInt(str2Hex[i], 16));
+        for (int i = 0; i < hexTokens.length; i++) {
+            builder.append((char) Integer.parseInt(hexTokens[i], 16));
         }
         return builder.toString();
     }
@@ -45,10 +45,10 @@ public class StringDecoder {
 
     // Each pair of space-separated hex bytes forms one UTF-16 character
     private static final String decodeUnicode(String hexText) {
-        String[] str2Hex = hexText.split(" ");
+        String[] hexTokens = hexText.split(" ");
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < str2Hex.length; i += 2) {
-            builder.append((char) Integer.parseInt(str2Hex[i] + str2Hex[i + 1], 16));
+        for (int i = 0; i < hexTokens.length; i += 2) {
+            builder.append((char) Integer.parseInt(hexTokens[i] + hexTokens[i + 1], 16));
         }
         return builder.toString();
     }
